@@ -373,6 +373,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	static int mCurNumber = 0;
 
 	public static void startLevel(String aName) {
+		QHStatDo.startLevel(aName);
 	}
 
 	public static void finishLevel(String aName) {

@@ -1,0 +1,7 @@
+package com.mellario.pay.switchsdk.interfaces;
+
+public interface OnGameStartListener {
+	void onStartSuccess();
+
+	void onStartFaild(GameStartState type, String msg);
+}

@@ -1,0 +1,22 @@
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+/** Stand-in for the MM purchase SDK's listener (see Purchase). */
+public interface OnPurchaseListener {
+	void onAfterApply();
+
+	void onAfterDownload();
+
+	void onBeforeApply();
+
+	void onBeforeDownload();
+
+	void onBillingFinish(int code, HashMap arg1);
+
+	void onInitFinish(int code);
+
+	void onQueryFinish(int code, HashMap arg1);
+
+	void onUnsubscribeFinish(int code);
+}
