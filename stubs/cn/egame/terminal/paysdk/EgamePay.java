@@ -17,7 +17,7 @@ public class EgamePay {
 	}
 
 	public static void pay(Activity activity, Map<String, String> params, EgamePayListener listener) {
-		Log.i("EgamePay", "pay " + params);
+		Log.i("EgamePay", "pay " + params.get("toolsAlias") + " " + params.get("toolsDesc"));
 		if (paid)
 			listener.paySuccess(params);
 		else

@@ -12,20 +12,16 @@ import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends GameTest {
 
 	@Test
 	public void startsAppThenActivityWithUnityPlayerAndSignIn() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-		assertEquals(1, ShadowLog.getLogsForTag("Utils").size());
+		assertEquals("[initSDK]", logged("Utils").toString());
 
 		ActivityController<UnityPlayerNativeActivity> controller = Robolectric
 				.buildActivity(UnityPlayerNativeActivity.class).setup();
@@ -37,13 +33,6 @@ public class LaunchTest {
 		assertEquals(257, login.getIntExtra("function_code", 0));
 
 		controller.pause().stop().destroy();
-		assertEquals("[resume, pause, quit]", unityCalls());
-	}
-
-	static String unityCalls() {
-		java.util.List<String> calls = new java.util.ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-			calls.add(item.msg);
-		return calls.toString();
+		assertEquals("[resume, pause, quit]", logged("Unity").toString());
 	}
 }
