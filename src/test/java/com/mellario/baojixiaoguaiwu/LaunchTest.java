@@ -31,6 +31,7 @@ public class LaunchTest extends GameTest {
 		Intent login = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ContainerActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(257, login.getIntExtra("function_code", 0));
+		assertEquals("[initializeApp]", logged("GameInterface").toString());
 
 		controller.pause().stop().destroy();
 		assertEquals("[resume, pause, quit]", logged("Unity").toString());

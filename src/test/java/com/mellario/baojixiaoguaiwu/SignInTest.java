@@ -26,27 +26,27 @@ public class SignInTest extends GameTest {
 	static final String SIGNED_IN = "{\"errno\":0,\"data\":{\"access_token\":\"token-1\","
 			+ "\"user_login_res\":{\"data\":{\"accessinfo\":{\"user_me\":{\"id\":\"7\"}}}}}}";
 
-	@Test
-	public void signInFetchesTheUserWhileTheDialogShows() throws Exception {
-		serve("USER_INFO_URL", 200, "{\"id\":\"7\"}");
+	/** Signs in against a user server answering as given; the progress dialog shows until the answer comes. */
+	private void signIn(int status, String body) throws Exception {
+		serve("USER_INFO_URL", status, body);
 		launch("");
 		ContainerActivity.callback.onFinished(SIGNED_IN);
 		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
 		assertEquals("正在获取用户信息，请稍候…", shadowOf((android.app.ProgressDialog) progress).getMessage());
+		assertTrue(progress.isShowing());
 		idleUntil(() -> !progress.isShowing());
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void signInFetchesTheUserWhileTheDialogShows() throws Exception {
+		signIn(200, "{\"id\":\"7\"}");
 		assertEquals("/?access_token=token-1&app_key=YOUR_APP_KEY", request);
 	}
 
 	@Test
 	public void failedRequestDismissesTheDialog() throws Exception {
-		serve("USER_INFO_URL", 500, "");
-		launch("");
-		ContainerActivity.callback.onFinished(SIGNED_IN);
-		Dialog progress = ShadowDialog.getLatestDialog();
-		idleUntil(() -> !progress.isShowing());
-		assertFalse(progress.isShowing());
+		signIn(500, "");
 	}
 
 	@Test
