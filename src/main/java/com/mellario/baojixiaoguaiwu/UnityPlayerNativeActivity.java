@@ -310,9 +310,9 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 					@Override
 					public void onGotUserInfo(final QihooUserInfo userInfo) {
 						// The dialog is dismissed for every result. The id is copied only when the
-						// returned info is valid.
+						// login gave info and the returned info is valid.
 						progress.dismiss();
-						if (null != userInfo && userInfo.isValid()) {
+						if (null != info && null != userInfo && userInfo.isValid()) {
 							info.setId(userInfo.getId());
 						}
 					}

@@ -27,10 +27,10 @@ public class SignInTest extends GameTest {
 			+ "\"user_login_res\":{\"data\":{\"accessinfo\":{\"user_me\":{\"id\":\"7\"}}}}}}";
 
 	/** Signs in against a user server answering as given; the progress dialog shows until the answer comes. */
-	private void signIn(int status, String body) throws Exception {
+	private void signIn(String login, int status, String body) throws Exception {
 		serve("USER_INFO_URL", status, body);
 		launch("");
-		ContainerActivity.callback.onFinished(SIGNED_IN);
+		ContainerActivity.callback.onFinished(login);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertEquals("正在获取用户信息，请稍候…", shadowOf((android.app.ProgressDialog) progress).getMessage());
 		assertTrue(progress.isShowing());
@@ -40,13 +40,18 @@ public class SignInTest extends GameTest {
 
 	@Test
 	public void signInFetchesTheUserWhileTheDialogShows() throws Exception {
-		signIn(200, "{\"id\":\"7\"}");
+		signIn(SIGNED_IN, 200, "{\"id\":\"7\"}");
 		assertEquals("/?access_token=token-1&app_key=YOUR_APP_KEY", request);
 	}
 
 	@Test
+	public void tokenOnlyLoginFetchesTheUserWithoutCrashing() throws Exception {
+		signIn("{\"errno\":0,\"data\":{\"access_token\":\"token-1\"}}", 200, "{\"id\":\"7\"}");
+	}
+
+	@Test
 	public void failedRequestDismissesTheDialog() throws Exception {
-		signIn(500, "");
+		signIn(SIGNED_IN, 500, "");
 	}
 
 	@Test
