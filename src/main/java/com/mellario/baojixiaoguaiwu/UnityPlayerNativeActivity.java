@@ -68,7 +68,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	 * The default applies when the SIM operator is null, empty or unmatched. initPay overwrites it
 	 * only on a match.
 	 */
-	static int mType = 10086;
+	static int mType = Params.CHINA_MOBILE;
 	static Handler unipayHandler = new Handler(Looper.getMainLooper());
 	static IAPListenner mListener;
 
@@ -433,7 +433,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 			String code = getName(mType, mCurNumber);
             switch (msg.what) {
             case 0:
-            	if (10086 == mType) {
+            	if (Params.CHINA_MOBILE == mType) {
     			// Platform 3 bills through GameInterface using unicom_names. Any other platform
     			// orders through Purchase, whose result arrives via mListener rather than through
     			// a payCallback sent here.
@@ -466,12 +466,12 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     				}
 				}
 			}
-			else if (10010 == mType)
+			else if (Params.CHINA_UNICOM == mType)
 			{
 				Log.i("-------handleMessage------", "startunicomPay");
 				Utils.getInstances().pay(currentActivity, code, unipay_listener);
 			}
-			else if (10000 == mType)
+			else if (Params.CHINA_TELECOM == mType)
 			{
 				HashMap<String, String> payParams = new HashMap<String, String>();
 		        payParams.put("toolsAlias", code);
@@ -533,7 +533,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 		String name = null;
 
 		switch (type) {
-		case 10086:
+		case Params.CHINA_MOBILE:
 			if (Params.m_iPlatform == 3) {
 				// The index is 1-based: index 1 maps to entry 0. The length check only bounds the
 				// top, so callers must pass index 1 or more.
@@ -545,11 +545,11 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 					name = Params.mm_names[index - 1];
 			}
 			break;
-		case 10010:
+		case Params.CHINA_UNICOM:
 			if (Params.unicom_names.length >= index)
    			name = Params.unicom_names[index - 1];
 			break;
-		case 10000:
+		case Params.CHINA_TELECOM:
 	       if (Params.chinatel_names.length >= index)
 	   		name= Params.chinatel_names[index - 1];
 			break;
@@ -581,13 +581,13 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	//运营商类型
 	public int getOperation()
 	{
-		// Returns 2 for 10000, 1 for 10086, and 0 for 10010 or an unmatched type.
+		// Returns 2 for China Telecom, 1 for China Mobile, and 0 for China Unicom or an unmatched type.
 		int isMos= 0 ;
-		if( 10000 == mType ) {
+		if( Params.CHINA_TELECOM == mType ) {
 			isMos = 2 ;
-		} else if ( 10086 == mType ) {
+		} else if ( Params.CHINA_MOBILE == mType ) {
 			isMos = 1 ;
-		} else if ( 10010 == mType ) {
+		} else if ( Params.CHINA_UNICOM == mType ) {
 		}
 		return isMos;
 	}
@@ -622,14 +622,14 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 	public void moreGame()
 	{
-		if( 10000 == mType ) {
+		if( Params.CHINA_TELECOM == mType ) {
 	   		Intent intent = new Intent();
 	   		intent.setAction(Intent.ACTION_VIEW);
 	   		intent.setData(android.net.Uri.parse("http://wapgame.189.cn"));
 	        thisActivity.startActivity(intent);
-		} else if ( 10086 == mType ) {
+		} else if ( Params.CHINA_MOBILE == mType ) {
 			GameInterface.viewMoreGames(thisActivity);
-		} else if ( 10010 == mType ) {
+		} else if ( Params.CHINA_UNICOM == mType ) {
        		Intent intent = new Intent();
        		intent.setAction(Intent.ACTION_VIEW);
        		intent.setData(android.net.Uri.parse("http://m.mopo.com?storeId=35081"));
@@ -752,19 +752,19 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 		if (sid != null) {
 			if (sid.contentEquals("46000") || sid.contentEquals("46002") || sid.contentEquals("46007")) {
-				Params.spn = 10086;
-				mType = 10086;
+				Params.spn = Params.CHINA_MOBILE;
+				mType = Params.CHINA_MOBILE;
 			} else if (sid.contentEquals("46001") || sid.contentEquals("46010") || sid.contentEquals("46006")) {
-				Params.spn = 10010;
-				mType = 10010;
+				Params.spn = Params.CHINA_UNICOM;
+				mType = Params.CHINA_UNICOM;
 			} else if (sid.contentEquals("46003")) {
-				Params.spn = 10000;
-				mType = 10000;
+				Params.spn = Params.CHINA_TELECOM;
+				mType = Params.CHINA_TELECOM;
 			}
 		}
 
 		switch (mType) {
-		case 10086:
+		case Params.CHINA_MOBILE:
 			// With platform 3, the Purchase SDK is never initialised and mListener stays null. The
 			// handler only uses Purchase when the platform is not 3, so the platform must not
 			// change after initPay without running initPay again.
@@ -780,12 +780,12 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 			purchase_mm.setAppInfo("YOUR_MM_APP_ID", "YOUR_MM_APP_KEY", 1);
 			purchase_mm.init(thisActivity, mListener);
 			break;
-		case 10000:
+		case Params.CHINA_TELECOM:
 			Log.i("PlatForm", "paltForm:telecom");
 			Log.i("initPay", "EgamePay.init(this) is ok");
 			EgamePay.init(thisActivity);
 			break;
-		case 10010:
+		case Params.CHINA_UNICOM:
 			Log.i("PlatForm", "paltForm:unicom");
 			break;
 		}
