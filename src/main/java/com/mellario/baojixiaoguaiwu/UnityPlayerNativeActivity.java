@@ -291,20 +291,20 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 	private void getUserInfo(final QihooUserInfo info) {
 		// The task is final so the dialog's cancel listener can cancel this same request.
-		final QihooUserInfoTask mUserInfoTask = QihooUserInfoTask.newInstance();
+		final QihooUserInfoTask userInfoTask = QihooUserInfoTask.newInstance();
 		final ProgressDialog progress = ProgressUtil.show(this,
 				R.string.get_user_title, R.string.get_user_message,
 				new DialogInterface.OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						if (null != mUserInfoTask) {
-							mUserInfoTask.doCancel();
+						if (null != userInfoTask) {
+							userInfoTask.doCancel();
 						}
 					}
 				});
 
-		mUserInfoTask.doRequest(this, mAccessToken, Matrix.getAppKey(this),
+		userInfoTask.doRequest(this, mAccessToken, Matrix.getAppKey(this),
 				new QihooUserInfoListener() {
 
 					@Override
@@ -582,14 +582,14 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	public int getOperation()
 	{
 		// Returns 2 for China Telecom, 1 for China Mobile, and 0 for China Unicom or an unmatched type.
-		int isMos= 0 ;
+		int operation= 0 ;
 		if( Params.CHINA_TELECOM == mType ) {
-			isMos = 2 ;
+			operation = 2 ;
 		} else if ( Params.CHINA_MOBILE == mType ) {
-			isMos = 1 ;
+			operation = 1 ;
 		} else if ( Params.CHINA_UNICOM == mType ) {
 		}
-		return isMos;
+		return operation;
 	}
 	
 	public String getUMengAPPKey()
@@ -725,8 +725,8 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         this.startActivity(i);
 	}
 
-	private void readConfig(String paltFormID) {
-		int platform = GetPreferencesInt(paltFormID);
+	private void readConfig(String platformID) {
+		int platform = GetPreferencesInt(platformID);
 		// When nothing is stored, platform 3 is the default.
 		if (platform == -1) {
 			Log.i("umeng", "id:-1");
