@@ -156,8 +156,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	protected void doSdkLogin(boolean isLandscape) {
 		mIsInOffline = false;
 		Intent intent = getLoginIntent(isLandscape);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(this, intent, callback);
+		Matrix.execute(this, intent, mLoginCallback);
 	}
 
 	private Intent getLoginIntent(boolean isLandscape) {
@@ -279,7 +278,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	private Intent getUserInfoIntent() {
-		EditText et = (EditText) findViewById(R.id.et_get_user_info);
+		EditText et = findViewById(R.id.et_get_user_info);
 		String qid = et.getText().toString();
 		Intent intent = new Intent();
 		intent.putExtra("function_code", 515);
@@ -692,7 +691,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	public void SetPreferencesInt(String aName, int aInt) {
-		SharedPreferences sharedata = getSharedPreferences(aName, 0);
+		SharedPreferences sharedata = getSharedPreferences(aName, MODE_PRIVATE);
 		SharedPreferences.Editor sharedata_edit = sharedata.edit();
 		// The value is stored as a string in a preferences file named after the key itself.
 		sharedata_edit.putString(aName, Integer.toString(aInt));
@@ -700,7 +699,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	public int GetPreferencesInt(String aName) {
-		SharedPreferences sharedata = getSharedPreferences(aName, 0);
+		SharedPreferences sharedata = getSharedPreferences(aName, MODE_PRIVATE);
 		String result = sharedata.getString(aName, null);
 		Log.i("GetPreferencesInt", "data=" + result);
 		// An absent key returns -1, so a stored -1 looks the same as no value. A non-numeric
@@ -800,8 +799,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	TWGiftCallback TwGiftUnityCB = new TWGiftCallback() {
 		public void send(String[] ids )
 		{  	
-			int len = ids.length ;
-			for(int i=0;i<len;i++)
+			for(int i=0;i<ids.length;i++)
 			{
 				// Each id is sent as a separate message, in array order. An empty array sends
 				// nothing.
