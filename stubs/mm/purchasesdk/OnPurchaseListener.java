@@ -12,11 +12,11 @@ public interface OnPurchaseListener {
 
 	void onBeforeDownload();
 
-	void onBillingFinish(int code, HashMap info);
+	void onBillingFinish(int code, HashMap arg1);
 
 	void onInitFinish(int code);
 
-	void onQueryFinish(int code, HashMap info);
+	void onQueryFinish(int code, HashMap arg1);
 
 	void onUnsubscribeFinish(int code);
 }

@@ -47,7 +47,7 @@ public class IAPListenner implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap info) {
+	public void onBillingFinish(int code, HashMap arg1) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成\ufffd?";
 		iapHandler.obtainMessage(10001);
@@ -59,19 +59,19 @@ public class IAPListenner implements OnPurchaseListener {
 		case 104:
 		case 1001:
 			Log.e("pay", "success");
-			if (info != null) {
+			if (arg1 != null) {
 
-				String paycode = (String) info.get("Paycode");
-				if (paycode != null && paycode.trim().length() != 0) {
-					result += (",Paycode:" + paycode);
+				String Paycode = (java.lang.String) arg1.get("Paycode");
+				if (Paycode != null && Paycode.trim().length() != 0) {
+					result += (",Paycode:" + Paycode);
 				}
 
-				String tradeid = (String) info.get("TradeID");
+				String tradeid = (java.lang.String) arg1.get("TradeID");
 				if (tradeid != null && tradeid.trim().length() != 0) {
 					result += (",tradeid:" + tradeid);
 				}
 				
-				// Unity gets "index:1" only when info is non-null; a success with null info sends
+				// Unity gets "index:1" only when arg1 is non-null; a success with null arg1 sends
 				// nothing.
 				UnityPlayer.UnitySendMessage("payObject", "payCallback", context.getIndex() + ":" +  1);
 				
@@ -100,7 +100,7 @@ public class IAPListenner implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap info) {
+	public void onQueryFinish(int code, HashMap arg1) {
 
 	}
 
